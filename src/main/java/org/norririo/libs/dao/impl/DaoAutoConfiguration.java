@@ -4,6 +4,6 @@ import org.springframework.context.annotation.ComponentScan;
 import org.springframework.context.annotation.Configuration;
 
 @Configuration
-        @ComponentScan
-        public class DaoAutoConfiguration {
-        }
+@ComponentScan
+public class DaoAutoConfiguration {
+}
